@@ -39,10 +39,6 @@ public class DravizaSdk implements AppItUpDelegateInterface {
 
     private DravizaSdkInterstitialAdListener sdkInterstitialAdListener;
 
-    /**
-     * This has no setter here, so the static interstitial callbacks below run only if the field is
-     * assigned somewhere else.
-     */
     private DravizaSdkStaticInterstitialAdListener sdkStaticInterstitialAdListener;
 
     private DravizaSdkRewardedAdListener sdkRewardedAdListener;
@@ -244,30 +240,27 @@ public class DravizaSdk implements AppItUpDelegateInterface {
 
     @Override
     public void initializedStatus(boolean isSuccess) {
-        // The status changes only when an init listener is set. With init called with a null
-        // listener, the status stays Processing whatever the result, and init cannot be called
-        // again.
-        if(sdkInitializationListener !=null)
+        // The status changes whether or not an init listener is set.
             if(isSuccess)
             {
                 dravizaSdkInitStatus = DravizaSdkInitStatus.Success;
+                if(sdkInitializationListener !=null)
                 sdkInitializationListener.onInitializationSuccess();
             }
             else {
                 dravizaSdkInitStatus = DravizaSdkInitStatus.Failed;
                 // The plugin's success flag carries no reason, so the listener gets a fixed
                 // message here. onError passes the plugin's own text instead.
+                if(sdkInitializationListener !=null)
                 sdkInitializationListener.onInitializationError("Sdk Internal Error");
             }
     }
 
     /**
-     * This checks only that a plugin object exists, not that the status is Success. It is true
-     * from the moment init builds the plugin, even while Processing or after a failure, so ad
-     * calls are forwarded to the plugin in those states too.
+     * True only once init has succeeded, so ad calls reach the plugin only then.
      */
     public boolean isInitSuccess() {
-        return appItUpAndroidPlugin!=null;
+        return dravizaSdkInitStatus == DravizaSdkInitStatus.Success;
     }
 
     /**
@@ -281,10 +274,10 @@ public class DravizaSdk implements AppItUpDelegateInterface {
 
     @Override
     public void onError(String errorMessage) {
+        // As in initializedStatus, Failed is recorded whatever the listener. Failed lets a later
+        // init call build a new plugin.
+        dravizaSdkInitStatus = DravizaSdkInitStatus.Failed;
         if(sdkInitializationListener !=null){
-            // As in initializedStatus, Failed is recorded only when a listener is present. Failed
-            // lets a later init call build a new plugin.
-            dravizaSdkInitStatus = DravizaSdkInitStatus.Failed;
             sdkInitializationListener.onInitializationError(errorMessage);
         }
     }
@@ -358,6 +351,10 @@ public class DravizaSdk implements AppItUpDelegateInterface {
      */
     public void setSdkInterstitialAdListener(DravizaSdkInterstitialAdListener sdkInterstitialAdListener) {
         this.sdkInterstitialAdListener = sdkInterstitialAdListener;
+    }
+
+    public void setSdkStaticInterstitialAdListener(DravizaSdkStaticInterstitialAdListener sdkStaticInterstitialAdListener) {
+        this.sdkStaticInterstitialAdListener = sdkStaticInterstitialAdListener;
     }
 
     public void setSdkRewardedAdListener(DravizaSdkRewardedAdListener sdkRewardedAdListener) {

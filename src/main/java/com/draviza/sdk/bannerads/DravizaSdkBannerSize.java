@@ -1,0 +1,14 @@
+package com.draviza.sdk.bannerads;
+
+/** The size, in dp, that a banner ad is laid out at. */
+public enum DravizaSdkBannerSize {
+    Standard(320, 50);
+
+    public final int widthDp;
+    public final int heightDp;
+
+    DravizaSdkBannerSize(int widthDp, int heightDp) {
+        this.widthDp = widthDp;
+        this.heightDp = heightDp;
+    }
+}

@@ -1,0 +1,16 @@
+package com.draviza.sdk.iconads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** The container an app puts in its layout for showIconAd to fill. */
+public class IconAdView extends FrameLayout {
+    public IconAdView(Context context) {
+        super(context);
+    }
+
+    public IconAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
