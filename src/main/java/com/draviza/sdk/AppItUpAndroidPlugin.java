@@ -1,8 +1,13 @@
 package com.draviza.sdk;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.draviza.sdk.bannerads.DravizaSdkBannerAdListener;
 import com.draviza.sdk.bannerads.DravizaSdkBannerSize;
@@ -12,6 +17,11 @@ import com.draviza.sdk.iconads.DravizaSdkIconSize;
 import com.draviza.sdk.iconads.IconAdView;
 import com.draviza.sdk.nativeads.DravizaSdkNativeAdListener;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import stubs.AdNetwork;
+
 /**
  * The SDK's engine: it initializes, loads and shows the ads, and reports every result to its
  * delegate. adType is the PlaceholderName's value as text.
@@ -19,10 +29,15 @@ import com.draviza.sdk.nativeads.DravizaSdkNativeAdListener;
 public class AppItUpAndroidPlugin {
     private final Activity activity;
     private final AppItUpDelegateInterface delegate;
+    private final AdNetwork adNetwork;
+    /** Full-screen ads loaded per adType, each kept until it is shown once. */
+    private final Map<String, AdNetwork.Ad> interstitials = new HashMap<>();
+    private final Map<String, AdNetwork.Ad> rewardedVideos = new HashMap<>();
 
     public AppItUpAndroidPlugin(Activity activity, String appID, AppItUpDelegateInterface delegate, Boolean isInfoCapturedByCs, boolean isTestMode, SDKPlatform sdkType) {
         this.activity = activity;
         this.delegate = delegate;
+        adNetwork = new AdNetwork(appID, isTestMode);
         // Posted, since the delegate keeps this plugin only once the constructor has returned.
         new Handler(Looper.getMainLooper()).post(() -> {
             if (appID == null || appID.isEmpty())
@@ -32,26 +47,79 @@ public class AppItUpAndroidPlugin {
         });
     }
 
+    /** A static creative is reported to the delegate's static interstitial calls, a video one to the others. */
     public void loadInterstitial(String adType) {
+        AdNetwork.Ad ad = adNetwork.request("interstitial");
+        if (ad == null) {
+            delegate.didFailedToLoadInterstitial(adType, adNetwork.noFillReason());
+        } else {
+            interstitials.put(adType, ad);
+            if (ad.isStatic) delegate.staticInterstitialAdLoaded(adType);
+            else delegate.didLoadedInterstitial(adType);
+        }
     }
 
     public boolean isInterstitialLoaded(int adType) {
-        return false;
+        return interstitials.containsKey("" + adType);
     }
 
     public boolean showInterstitial(String adType, Activity activity) {
-        return false;
+        AdNetwork.Ad ad = interstitials.remove(adType);
+        if (ad == null) {
+            delegate.didFailedToDisplayInterstitial(adType);
+            return false;
+        }
+        if (ad.isStatic) {
+            show(ad, activity, v -> delegate.staticInterstitialAdClicked(adType, ad.network), d -> delegate.staticInterstitialAdClosed(adType));
+            delegate.staticInterstitialAdShown(adType);
+        } else {
+            show(ad, activity, v -> delegate.didClickInterstitial(adType, ad.network), d -> delegate.didCloseInterstitial(adType));
+            delegate.didDisplayInterstitial(adType);
+        }
+        return true;
     }
 
     public void loadRewardedVideoAd(String adType) {
+        AdNetwork.Ad ad = adNetwork.request("rewarded");
+        if (ad == null) {
+            delegate.rewardedVideoAdFailed(adType, adNetwork.noFillReason());
+        } else {
+            rewardedVideos.put(adType, ad);
+            delegate.rewardedVideoAdLoaded(adType);
+        }
     }
 
     public boolean isRewardedVideoAvailable(int adType) {
-        return false;
+        return rewardedVideos.containsKey("" + adType);
     }
 
     public boolean showRewardedVideoAd(String adType, Activity activity) {
-        return false;
+        AdNetwork.Ad ad = rewardedVideos.remove(adType);
+        if (ad == null) {
+            delegate.rewardedVideoAdShownFailed(adType, "No rewarded video loaded");
+            return false;
+        }
+        show(ad, activity, v -> delegate.rewardedVideoAdClicked(adType, ad.network), d -> {
+            delegate.rewardedVideoAdCompleted(adType, ad.reward);
+            delegate.rewardedVideoAdClosed(adType);
+        });
+        delegate.rewardedVideoAdShown(adType);
+        return true;
+    }
+
+    /** Shows a full-screen ad: a tap on the creative is a click, dismissing it is a close. */
+    private static void show(AdNetwork.Ad ad, Activity activity, View.OnClickListener onClick, DialogInterface.OnDismissListener onClose) {
+        Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog.setContentView(adView(ad, activity, onClick));
+        dialog.setOnDismissListener(onClose);
+        dialog.show();
+    }
+
+    private static View adView(AdNetwork.Ad ad, Context context, View.OnClickListener onClick) {
+        TextView view = new TextView(context);
+        view.setText(ad.creative);
+        view.setOnClickListener(onClick);
+        return view;
     }
 
     public void showBanner(String adType, Activity activity, DravizaSdkBannerSize bannerSize, DravizaSdkBannerView bannerView, DravizaSdkBannerAdListener listener) {

@@ -6,10 +6,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.draviza.sdk.DravizaSdk.DravizaSdkInitStatus;
 import com.draviza.sdk.delegates.DravizaSdkInitializationListener;
+import com.draviza.sdk.delegates.DravizaSdkInterstitialAdListener;
+import com.draviza.sdk.delegates.DravizaSdkRewardedAdListener;
+import com.draviza.sdk.delegates.DravizaSdkStaticInterstitialAdListener;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -20,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class DravizaSdkTest {
@@ -38,6 +45,23 @@ public class DravizaSdkTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private DravizaSdk initializedSdk(boolean isTestMode) {
+        DravizaSdk sdk = new DravizaSdk();
+        sdk.init(activity, "app-1", false, isTestMode, SDKPlatform.Android, null);
+        idle();
+        return sdk;
+    }
+
+    /** Taps the creative of the full-screen ad on show, closes the ad and returns the creative's text. */
+    private static CharSequence tapAndClose() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView creative = (TextView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        creative.performClick();
+        dialog.dismiss();
+        idle();
+        return creative.getText();
+    }
+
     @Test
     public void initFailsOnEmptyAppIdThenSucceedsWhenCalledAgain() {
         DravizaSdk sdk = DravizaSdk.getInstance();
@@ -53,5 +77,62 @@ public class DravizaSdkTest {
         idle();
         assertEquals(DravizaSdkInitStatus.Success, sdk.getDravizaSdkInitStatus());
         assertTrue(sdk.isInitSuccess());
+    }
+
+    @Test
+    public void interstitialLoadsShowsOnceAndReportsClickAndClose() {
+        DravizaSdk sdk = initializedSdk(true);
+        sdk.setSdkInterstitialAdListener(recorder(DravizaSdkInterstitialAdListener.class));
+        sdk.loadInterstitial();
+        assertTrue(sdk.isInterstitialAvailable());
+        assertTrue(sdk.showInterstitial(activity));
+        assertFalse(sdk.isInterstitialAvailable());
+        assertEquals("Test interstitial ad for app-1", tapAndClose().toString());
+        assertEquals(List.of("onInterstitialAdLoaded[Default]", "onInterstitialAdShown[Default]",
+                "onInterstitialAdClicked[Default, TestAdNetwork]", "onInterstitialAdClosed[Default]"), events);
+    }
+
+    @Test
+    public void staticInterstitialIsReportedToTheStaticListenerOnly() {
+        DravizaSdk sdk = initializedSdk(true);
+        sdk.setSdkInterstitialAdListener(recorder(DravizaSdkInterstitialAdListener.class));
+        sdk.setSdkStaticInterstitialAdListener(recorder(DravizaSdkStaticInterstitialAdListener.class));
+        sdk.loadInterstitial();
+        sdk.loadInterstitial();
+        assertTrue(sdk.showInterstitial(activity));
+        assertEquals("Test static interstitial ad for app-1", tapAndClose().toString());
+        assertEquals(List.of("onInterstitialAdLoaded[Default]", "onStaticInterstitialAdLoaded[Default]",
+                "onStaticInterstitialAdShown[Default]", "onStaticInterstitialAdClicked[Default, TestAdNetwork]",
+                "onStaticInterstitialAdClosed[Default]"), events);
+    }
+
+    @Test
+    public void rewardedVideoReportsCompletedWithRewardBeforeClosed() {
+        DravizaSdk sdk = initializedSdk(true);
+        sdk.setSdkRewardedAdListener(recorder(DravizaSdkRewardedAdListener.class));
+        sdk.loadRewardedVideoAd();
+        assertTrue(sdk.isRewardedVideoAvailable());
+        assertTrue(sdk.showRewardedVideoAd(activity));
+        tapAndClose();
+        assertEquals(List.of("onRewardedVideoAdLoaded[Default]", "onRewardedVideoAdShown[Default]",
+                "onRewardedVideoAdClicked[Default, TestAdNetwork]", "onRewardedVideoAdCompleted[Default, 10]",
+                "onRewardedVideoAdClosed[Default]"), events);
+    }
+
+    @Test
+    public void fullScreenAdsFailToLoadWithoutFillAndFailToShowWithNothingLoaded() {
+        DravizaSdk sdk = initializedSdk(false);
+        sdk.setSdkInterstitialAdListener(recorder(DravizaSdkInterstitialAdListener.class));
+        sdk.setSdkRewardedAdListener(recorder(DravizaSdkRewardedAdListener.class));
+        sdk.loadInterstitial();
+        sdk.loadRewardedVideoAd();
+        assertFalse(sdk.isInterstitialAvailable());
+        assertFalse(sdk.isRewardedVideoAvailable());
+        assertFalse(sdk.showInterstitial(activity));
+        assertFalse(sdk.showRewardedVideoAd(activity));
+        String noFill = "No fill for app app-1 outside test mode";
+        assertEquals(List.of("onInterstitialAdFailedToLoad[Default, " + noFill + "]",
+                "onRewardedVideoAdFailedToLoad[Default, " + noFill + "]", "onInterstitialAdFailedToShow[Default]",
+                "onRewardedVideoAdFailedToShow[Default, No rewarded video loaded]"), events);
     }
 }
