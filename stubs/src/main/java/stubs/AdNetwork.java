@@ -1,16 +1,14 @@
 package stubs;
 
 /**
- * Stand-in for the ad network that fills the SDK's ad requests, since no real one can be reached here.
- * In test mode it fills every request from a small test inventory: a plain text creative, the network's
- * name and, for rewarded ads, a reward amount; interstitials alternate between a video and a static
- * creative. Outside test mode it has no fill.
+ * Stand-in for the ad network that fills the SDK's ad requests. In test mode it fills every request
+ * from a test inventory (interstitials alternate between a video and a static creative); outside
+ * test mode it has no fill.
  */
 public class AdNetwork {
     public static final String NAME = "TestAdNetwork";
     public static final int REWARD_AMOUNT = 10;
 
-    /** One filled request. */
     public static class Ad {
         public final String creative;
         public final String network = NAME;

@@ -3,10 +3,6 @@ package com.draviza.sdk;
 import com.draviza.sdk.inapp.CAInAppDetails;
 import com.draviza.sdk.inapp.CAInAppError;
 
-/**
- * What AppItUpAndroidPlugin reports back: the init result, and the events of each ad and purchase.
- * adType is the PlaceholderName's value as text.
- */
 public interface AppItUpDelegateInterface {
     void initializedStatus(boolean isSuccess);
     void onError(String errorMessage);

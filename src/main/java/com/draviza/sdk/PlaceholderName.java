@@ -1,6 +1,5 @@
 package com.draviza.sdk;
 
-/** Where in the app an ad is placed. The plugin gets the value as text and fromString maps it back. */
 public enum PlaceholderName {
     Default(0);
 

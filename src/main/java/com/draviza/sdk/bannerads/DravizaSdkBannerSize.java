@@ -1,6 +1,5 @@
 package com.draviza.sdk.bannerads;
 
-/** The size, in dp, that a banner ad is laid out at. */
 public enum DravizaSdkBannerSize {
     Standard(320, 50);
 

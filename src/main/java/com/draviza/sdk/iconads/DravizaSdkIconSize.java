@@ -1,6 +1,5 @@
 package com.draviza.sdk.iconads;
 
-/** The size, in dp, that an icon ad is laid out at. */
 public enum DravizaSdkIconSize {
     Standard(64, 64);
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/** The container an app puts in its layout for showIconAd to fill. */
 public class IconAdView extends FrameLayout {
     public IconAdView(Context context) {
         super(context);
