@@ -7,6 +7,8 @@ import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.draviza.sdk.bannerads.DravizaSdkBannerAdListener;
@@ -123,11 +125,41 @@ public class AppItUpAndroidPlugin {
     }
 
     public void showBanner(String adType, Activity activity, DravizaSdkBannerSize bannerSize, DravizaSdkBannerView bannerView, DravizaSdkBannerAdListener listener) {
+        PlaceholderName placeholderName = PlaceholderName.fromString(adType);
+        AdNetwork.Ad ad = adNetwork.request("banner");
+        if (ad == null) {
+            listener.onBannerAdFailedToLoad(placeholderName, adNetwork.noFillReason());
+        } else {
+            place(bannerView, adView(ad, activity, v -> listener.onBannerAdClicked(placeholderName, ad.network)), bannerSize.widthDp, bannerSize.heightDp);
+            listener.onBannerAdLoaded(placeholderName);
+        }
     }
 
     public void showIconAd(String adType, Activity activity, IconAdView iconAdView, DravizaSdkIconAdListener listener, DravizaSdkIconSize iconSize) {
+        PlaceholderName placeholderName = PlaceholderName.fromString(adType);
+        AdNetwork.Ad ad = adNetwork.request("icon");
+        if (ad == null) {
+            listener.onIconAdFailedToLoad(placeholderName, adNetwork.noFillReason());
+        } else {
+            place(iconAdView, adView(ad, activity, v -> listener.onIconAdClicked(placeholderName, ad.network)), iconSize.widthDp, iconSize.heightDp);
+            listener.onIconAdLoaded(placeholderName);
+        }
     }
 
+    /** The ad's view is built with the Activity given at init. */
     public void showNative(String adType, DravizaSdkNativeAdListener listener) {
+        PlaceholderName placeholderName = PlaceholderName.fromString(adType);
+        AdNetwork.Ad ad = adNetwork.request("native");
+        if (ad == null)
+            listener.onNativeAdFailedToLoad(placeholderName, adNetwork.noFillReason());
+        else
+            listener.onNativeAdLoaded(placeholderName, adView(ad, activity, v -> listener.onNativeAdClicked(placeholderName, ad.network)));
+    }
+
+    /** Puts the ad's view into the container at the size in dp, in place of what the container held. */
+    private static void place(ViewGroup container, View adView, int widthDp, int heightDp) {
+        float density = container.getResources().getDisplayMetrics().density;
+        container.removeAllViews();
+        container.addView(adView, new FrameLayout.LayoutParams(Math.round(widthDp * density), Math.round(heightDp * density)));
     }
 }
