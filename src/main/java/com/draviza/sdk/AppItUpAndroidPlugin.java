@@ -17,12 +17,15 @@ import com.draviza.sdk.bannerads.DravizaSdkBannerView;
 import com.draviza.sdk.iconads.DravizaSdkIconAdListener;
 import com.draviza.sdk.iconads.DravizaSdkIconSize;
 import com.draviza.sdk.iconads.IconAdView;
+import com.draviza.sdk.inapp.CAInAppDetails;
+import com.draviza.sdk.inapp.CAInAppError;
 import com.draviza.sdk.nativeads.DravizaSdkNativeAdListener;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import stubs.AdNetwork;
+import stubs.AppStore;
 
 /**
  * The SDK's engine: it initializes, loads and shows the ads, and reports every result to its
@@ -44,8 +47,22 @@ public class AppItUpAndroidPlugin {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (appID == null || appID.isEmpty())
                 delegate.onError("App id is missing");
-            else
+            else {
                 delegate.initializedStatus(true);
+                listenToStore();
+            }
+        });
+    }
+
+    /** Reports each purchase the store says is owned as restored, then each purchase it reports later. */
+    private void listenToStore() {
+        for (Map.Entry<String, String> purchase : AppStore.ownedPurchases().entrySet())
+            delegate.onInAppPurchaseRestored(new CAInAppDetails(purchase.getKey(), purchase.getValue()));
+        AppStore.addPurchaseListener((productId, orderId, error) -> {
+            if (error == null)
+                delegate.onInAppPurchaseSuccessed(new CAInAppDetails(productId, orderId));
+            else
+                delegate.onInAppPurchaseFailed(new CAInAppError(productId, error));
         });
     }
 

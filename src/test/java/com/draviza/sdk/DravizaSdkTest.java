@@ -14,6 +14,7 @@ import com.draviza.sdk.DravizaSdk.DravizaSdkInitStatus;
 import com.draviza.sdk.bannerads.*;
 import com.draviza.sdk.delegates.*;
 import com.draviza.sdk.iconads.*;
+import com.draviza.sdk.inapp.*;
 import com.draviza.sdk.nativeads.DravizaSdkNativeAdListener;
 
 import java.lang.reflect.Proxy;
@@ -25,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import stubs.AppStore;
 
 @RunWith(RobolectricTestRunner.class)
 public class DravizaSdkTest {
@@ -163,5 +166,29 @@ public class DravizaSdkTest {
         assertEquals(activity, nativeAdView.getContext());
         nativeAdView.performClick();
         assertEquals("onNativeAdClicked[Default, TestAdNetwork]", events.get(1));
+    }
+
+    @Test
+    public void ownedPurchasesAreRestoredAtInitThenLaterPurchasesReported() {
+        AppStore.purchase("coins", "order-1", null);
+        DravizaSdk sdk = new DravizaSdk();
+        sdk.setSdkInAppPurchaseListener(new DravizaSdkInAppPurchaseListener() {
+            public void onInAppPurchaseRestored(CAInAppDetails details) {
+                events.add("restored " + details.productId + " " + details.orderId);
+            }
+
+            public void onInAppPurchaseSuccessed(CAInAppDetails details) {
+                events.add("paid " + details.productId + " " + details.orderId);
+            }
+
+            public void onInAppPurchaseFailed(CAInAppError error) {
+                events.add("failed " + error.productId + " " + error.message);
+            }
+        });
+        sdk.init(activity, "app-1", false, true, SDKPlatform.Android, null);
+        idle();
+        AppStore.purchase("gems", "order-2", null);
+        AppStore.purchase("gold", "order-3", "Card declined");
+        assertEquals(List.of("restored coins order-1", "paid gems order-2", "failed gold Card declined"), events);
     }
 }
