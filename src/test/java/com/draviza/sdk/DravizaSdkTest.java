@@ -77,6 +77,9 @@ public class DravizaSdkTest {
     @Test
     public void initFailsOnEmptyAppIdThenSucceedsWhenCalledAgain() {
         DravizaSdk sdk = DravizaSdk.getInstance();
+        sdk.init(activity, "", false, true, SDKPlatform.Android, null);
+        idle();
+        assertEquals(DravizaSdkInitStatus.Failed, sdk.getDravizaSdkInitStatus());
         sdk.init(activity, "", false, true, SDKPlatform.Android, recorder(DravizaSdkInitializationListener.class));
         assertEquals(DravizaSdkInitStatus.Processing, sdk.getDravizaSdkInitStatus());
         assertFalse(sdk.isInitSuccess());
