@@ -90,7 +90,7 @@ public class DravizaSdk implements AppItUpDelegateInterface {
     }
     /**
      * Placeholder values are turned into strings by concatenation before they reach the plugin.
-     * Availability checks pass the raw value instead. Nothing happens when no plugin exists, and
+     * Availability checks pass the raw value instead. Nothing happens until init succeeds, and
      * the listener is never called.
      */
     public void showNative(PlaceholderName placeholderName,DravizaSdkNativeAdListener nativeAdListener) {
@@ -110,7 +110,7 @@ public class DravizaSdk implements AppItUpDelegateInterface {
     }
 
     /**
-     * This returns false when no plugin exists, so "not available" can also mean "init never
+     * This returns false until init succeeds, so "not available" can also mean "init never
      * started".
      */
     public boolean isInterstitialAvailable(PlaceholderName placeholderName) {
@@ -147,7 +147,7 @@ public class DravizaSdk implements AppItUpDelegateInterface {
     }
 
     /**
-     * This returns false when there is no plugin. Otherwise it returns whatever the plugin reports
+     * This returns false until init succeeds. Then it returns whatever the plugin reports
      * for the show attempt.
      */
     public boolean showInterstitial(PlaceholderName placeholderName,Activity activity) {
